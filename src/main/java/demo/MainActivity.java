@@ -393,8 +393,8 @@ public class MainActivity extends Activity{
 							@Override
 							public void onOAIDGetError(Exception error) {
 								// 获取oaid失败
-								Toast.makeText(context, "获取OAID失败：" + error.toString(), Toast.LENGTH_SHORT);
-								appToGame(msg,extra,"成功","淘金获取OAID失败："+ error.toString());
+								Toast.makeText(context, "获取OAID失败：" + error.toString(), Toast.LENGTH_SHORT).show();
+								appToGame(msg,extra,"失败","淘金获取OAID失败："+ error.toString());
 							}
 						});
 					} else {
@@ -430,7 +430,7 @@ public class MainActivity extends Activity{
 							@Override
 							public void onOAIDGetError(Exception error) {
 								// 获取oaid失败
-								Toast.makeText(context, "获取OAID失败：" + error.toString(), Toast.LENGTH_SHORT);
+								Toast.makeText(context, "获取OAID失败：" + error.toString(), Toast.LENGTH_SHORT).show();
 								appToGame(msg,extra,"失败","我玩获取OAID失败："+ error.toString());
 							}
 						});
@@ -473,7 +473,7 @@ public class MainActivity extends Activity{
 							@Override
 							public void onOAIDGetError(Exception error) {
 								// 获取oaid失败
-								Toast.makeText(context, "获取OAID失败：" + error.toString(), Toast.LENGTH_SHORT);
+								Toast.makeText(context, "获取OAID失败：" + error.toString(), Toast.LENGTH_SHORT).show();
 								appToGame(msg,extra,"失败","享玩获取OAID失败："+ error.toString());
 							}
 						});
