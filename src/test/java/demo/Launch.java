@@ -16,13 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * Starts the app as the launcher would, with Robolectric as its host, and plays the game's part:
  * each message of -Dgame (a JSON array of requests) goes to JSBridge.gameToApp, and what the game
- * receives through ConchJNI.RunJS is printed. The host opens the app's own screens that are
+ * receives through ConchJNI.RunJS is printed, with the last toast shown. The host opens the app's own screens that are
  * started, and the user allows the permissions asked for.
  * mvn test -Dtest=Launch -Dgame='[{"msg":"打开权限"},{"msg":"穿山甲","userid":"u1"}]'
  */
@@ -38,6 +39,7 @@ public class Launch {
 		JSONArray requests = new JSONArray(System.getProperty("game", "[]"));
 		for (int i = 0; i < requests.length(); i++) {
 			System.out.println("game -> app: " + requests.get(i));
+			int toasts = ShadowToast.shownToastCount();
 			JSBridge.gameToApp(requests.get(i).toString());
 			// 10 s of the main looper, timers included, while the share threads work.
 			for (int t = 0; t < 50; t++) {
@@ -58,6 +60,9 @@ public class Launch {
 			}
 			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ConchJNI")) {
 				System.out.println("app -> game: " + item.msg);
+			}
+			if (ShadowToast.shownToastCount() > toasts) {
+				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			}
 			ShadowLog.clear();
 		}
