@@ -65,8 +65,9 @@ public abstract class AppHost {
 	 */
 	protected JSONObject await(String msg) throws Exception {
 		for (int i = 0; i < 200; i++) {
-			if (!game(msg).isEmpty()) {
-				return game(msg).get(0);
+			List<JSONObject> answers = game(msg);
+			if (!answers.isEmpty()) {
+				return answers.get(0);
 			}
 			Thread.sleep(20);
 			idle(0);
