@@ -326,6 +326,9 @@ public class MainActivity extends Activity{
 		if (mTTFeedAd != null) {
 			mTTFeedAd.destroy();
 		}
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 	}
 
 
@@ -703,6 +706,7 @@ public class MainActivity extends Activity{
 
 								@Override
 								public void onOAIDGetError(Exception error) {
+									appToGame(msg, extra, "失败", "风控获取OAID失败：" + error.toString());
 								}
 							});
 						} else {
@@ -847,6 +851,10 @@ public class MainActivity extends Activity{
 			@Override
 			public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle bundle) {
 				Log.i(TAG, "激励视频播放完毕，验证是否有效发放奖励的回调");
+				if (!isRewardValid) {
+					appToGame(msg, extra, "失败", "激励视频奖励无效");
+					return;
+				}
 				//获取广告cpm
 
 				String cpm = mTTRewardVideoAd.getMediationManager().getShowEcpm().getEcpm();
@@ -1294,7 +1302,9 @@ public class MainActivity extends Activity{
 					bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 				} else {
 					Log.i(TAG, "远程获取的缩略图的图片地址：" + shareIconUrl);
-					bmp = BitmapFactory.decodeStream(new URL(shareIconUrl).openStream());
+					try (InputStream in = new URL(shareIconUrl).openStream()) {
+						bmp = BitmapFactory.decodeStream(in);
+					}
 				}
 
 				WXWebpageObject webpage = new WXWebpageObject();
@@ -1375,13 +1385,16 @@ public class MainActivity extends Activity{
 	 */
 	private void shareImageToWechat(final String msg, final String extra, final int type, final String url) {
 		// Runs on its own thread because the image is downloaded from the given url. Failures are
-		// only printed, so the game receives no failure result.
+		// printed and reported to the game.
 		new Thread(new Runnable() { //创建一个子线程实现网络通信
 			@Override
 			public void run() {
 				try {
 					Log.e("home", "sharetofriends：" + url);
-					Bitmap bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+					Bitmap bmp;
+					try (InputStream in = new URL(url).openStream()) {
+						bmp = BitmapFactory.decodeStream(in);
+					}
 					WXImageObject imgObj = new WXImageObject(bmp);
 
 
@@ -1407,6 +1420,7 @@ public class MainActivity extends Activity{
 					appToGame(msg, extra, "成功", "");
 				} catch (Exception e) {
 					e.printStackTrace();
+					appToGame(msg, extra, "失败", "微信分享失败" + e.getMessage());
 				}
 			}
 		}).start();
@@ -1506,6 +1520,7 @@ public class MainActivity extends Activity{
 
 							@Override
 							public void onOAIDGetError(Exception error) {
+								appToGame(msg, extra, "失败", "风控获取OAID失败：" + error.toString());
 							}
 						});
 					} else {

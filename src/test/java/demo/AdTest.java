@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.hlyt.gamehlythz.R;
 
 import org.json.JSONObject;
@@ -36,6 +37,20 @@ public class AdTest extends AppHost {
 		assertTrue(game("穿山甲").isEmpty());
 		idle(2000);
 		assertEcpm("穿山甲");
+	}
+
+	@Test
+	public void anInvalidRewardFails() throws Exception {
+		startAds();
+		TTRewardVideoAd.sRewardValid = false;
+		try {
+			send("{\"msg\":\"穿山甲\",\"userid\":\"u1\"}");
+			idle(2000);
+			assertEquals("失败", game("穿山甲").get(0).getString("type"));
+			assertEquals(1, game("穿山甲").size());
+		} finally {
+			TTRewardVideoAd.sRewardValid = true;
+		}
 	}
 
 	@Test

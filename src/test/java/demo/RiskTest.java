@@ -65,6 +65,15 @@ public class RiskTest extends AppHost {
 	}
 
 	@Test
+	public void withoutADeviceIdTheReportFails() throws Exception {
+		grant();
+		send(RISK);
+		JSONObject answer = game("获取风控信息").get(0);
+		assertEquals("失败", answer.getString("type"));
+		assertTrue(answer.getString("data").contains("OAID"));
+	}
+
+	@Test
 	public void deniedAsksAgainAndReportsOnceGranted() throws Exception {
 		send("{\"msg\":\"打开权限\"}");
 		send(RISK);

@@ -10,6 +10,10 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
  * The video plays through at once: shown, completed, rewarded, closed.
  */
 public class TTRewardVideoAd {
+	/**
+	 * The ad network's verdict on the reward, which no service gives here; a test may set it.
+	 */
+	public static boolean sRewardValid = true;
 	private final MediationNativeManager mManager = new MediationNativeManager(true);
 	private RewardAdInteractionListener mListener;
 
@@ -38,7 +42,7 @@ public class TTRewardVideoAd {
 	public void showRewardVideoAd(Activity activity) {
 		mListener.onAdShow();
 		mListener.onVideoComplete();
-		mListener.onRewardArrived(true, 0, new Bundle());
+		mListener.onRewardArrived(sRewardValid, 0, new Bundle());
 		mListener.onAdClose();
 	}
 
