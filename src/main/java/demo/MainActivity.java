@@ -97,8 +97,8 @@ public class MainActivity extends Activity{
 	//启动播放
 	public static SplashDialog mSplashDialog;
 	public static MainActivity instance;
-	//用户是否关闭的baner,默认展示
-	private boolean canShowBaner = true;
+	//用户是否关闭的banner,默认展示
+	private boolean canShowBanner = true;
 	private ProgressDialog progressDialog;
 
 
@@ -118,12 +118,12 @@ public class MainActivity extends Activity{
 		//沉浸式隐藏导航栏
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-		TXReceiever = new TongxingMsgReceiver();
+		txReceiver = new TongxingMsgReceiver();
 		IntentFilter filter = new IntentFilter();
 		// The action is the package name and the receiver is not exported, so only broadcasts from
 		// inside this app reach it. The "msg" extra picks the action.
 		filter.addAction(getPackageName());// 只有持有相同的action的接受者才能接收此广播
-		ContextCompat.registerReceiver(this, TXReceiever, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		ContextCompat.registerReceiver(this, txReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		mSplashDialog =new SplashDialog(this);
 		// The splash is shown while the update check runs. The engine and layout come only after
@@ -310,7 +310,7 @@ public class MainActivity extends Activity{
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the registration in onCreate.
-		unregisterReceiver(TXReceiever);
+		unregisterReceiver(txReceiver);
 		if(isLoad){
 			mPlugin.game_plugin_onDestory();
 		}
@@ -541,9 +541,9 @@ public class MainActivity extends Activity{
 					// continuing.
 					SharedPreferences sharedPreferences = getSharedPreferences(Constants.SPName, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences.edit();
-					boolean isFrist = sharedPreferences.getBoolean("isFrist", true);
+					boolean isFirst = sharedPreferences.getBoolean("isFrist", true);
 					//友盟初始化
-					if (isFrist) {
+					if (isFirst) {
 						UMConfigure.init(getApplication(), Constants.UMAppkey, Constants.UMChannel, UMConfigure.DEVICE_TYPE_PHONE, "");
 						editor.putBoolean("isFrist", false);
 						editor.commit();
@@ -576,7 +576,7 @@ public class MainActivity extends Activity{
 				if (msg.equals("关闭banner")) {
 					// Closing clears and destroys both the banner and the feed ad. The flag also
 					// stops a banner that is still loading from being shown.
-					canShowBaner = false;
+					canShowBanner = false;
 					if (mBannerContainer != null) {
 						mBannerContainer.removeAllViews();
 					}
@@ -631,10 +631,10 @@ public class MainActivity extends Activity{
 				Manifest.permission.WRITE_EXTERNAL_STORAGE//是写入设备（内置/外置）存储器中的
 		};
 		RxPermissions rxPermissions = new RxPermissions(this);
-		rxPermissions.request(permissions).subscribe(aBoolean -> {
+		rxPermissions.request(permissions).subscribe(granted -> {
 			// The emitted value is true only when all requested permissions were granted. Choosing
 			// retry calls this method again. The only other choice ends the process.
-			if (!aBoolean) {
+			if (!granted) {
 				new AlertDialog.Builder(MainActivity.this)
 						.setTitle("授权失败")
 						.setMessage("请同意所有必要权限，否则无法正常进入游戏")
@@ -658,37 +658,37 @@ public class MainActivity extends Activity{
 				//判断设备状态，
 				if (checkDeviceStates()) {
 					//获取位置信息
-					DeviceInfo build = new DeviceInfo();
-					build.setUserId(userId);
+					DeviceInfo deviceInfo = new DeviceInfo();
+					deviceInfo.setUserId(userId);
 					// Flags are stored as 1 or 0 rather than booleans.
-					build.setVPN(DeviceUtils.hasVPN(this) ? 1 : 0);
-					build.setEmulator(DeviceUtils.isEmulator() ? 1 : 0);
-					build.setHasSIM(DeviceUtils.isSimInserted(this) ? 1 : 0);
-					build.setIp(DeviceUtils.getIpAddress());
-					build.setBrand(Build.BRAND);
-					build.setModel(Build.MODEL);
-					build.setMac(DeviceUtils.getMacAddress(this));
-					build.setInstallDY(DeviceUtils.isAppInstalled(this, DeviceUtils.PACK_DY) ? 1 : 0);
-					build.setInstallWX(DeviceUtils.isAppInstalled(this, DeviceUtils.PACK_WX) ? 1 : 0);
-					build.setInstallKS(DeviceUtils.isAppInstalled(this, DeviceUtils.PACK_KS) ? 1 : 0);
+					deviceInfo.setVPN(DeviceUtils.hasVPN(this) ? 1 : 0);
+					deviceInfo.setEmulator(DeviceUtils.isEmulator() ? 1 : 0);
+					deviceInfo.setHasSIM(DeviceUtils.isSimInserted(this) ? 1 : 0);
+					deviceInfo.setIp(DeviceUtils.getIpAddress());
+					deviceInfo.setBrand(Build.BRAND);
+					deviceInfo.setModel(Build.MODEL);
+					deviceInfo.setMac(DeviceUtils.getMacAddress(this));
+					deviceInfo.setInstallDY(DeviceUtils.isAppInstalled(this, DeviceUtils.PACK_DY) ? 1 : 0);
+					deviceInfo.setInstallWX(DeviceUtils.isAppInstalled(this, DeviceUtils.PACK_WX) ? 1 : 0);
+					deviceInfo.setInstallKS(DeviceUtils.isAppInstalled(this, DeviceUtils.PACK_KS) ? 1 : 0);
 					// Location is requested here, but the report below is sent right away without
 					// coordinates. If a fix arrives later, the game receives a second report that
 					// includes latitude and longitude.
-					getLocation(msg, extra, build);
+					getLocation(msg, extra, deviceInfo);
 					try {
 						Log.i(TAG, "开始上报风控信息");
 						JSONObject jsonObject = new JSONObject();
-						jsonObject.put("ip", build.getIp());
-						jsonObject.put("brand", build.getBrand());
-						jsonObject.put("model", build.getModel());
-						jsonObject.put("mac", build.getMac());
-						jsonObject.put("isVPN", build.isVPN());
-						jsonObject.put("isInstallWX", build.isInstallWX());
-						jsonObject.put("isInstallDY", build.isInstallDY());
-						jsonObject.put("isInstallKS", build.isInstallKS());
-						jsonObject.put("isHasSIM", build.isHasSIM());
-						jsonObject.put("isEmulator", build.isEmulator());
-						jsonObject.put("userId", build.getUserId());
+						jsonObject.put("ip", deviceInfo.getIp());
+						jsonObject.put("brand", deviceInfo.getBrand());
+						jsonObject.put("model", deviceInfo.getModel());
+						jsonObject.put("mac", deviceInfo.getMac());
+						jsonObject.put("isVPN", deviceInfo.isVPN());
+						jsonObject.put("isInstallWX", deviceInfo.isInstallWX());
+						jsonObject.put("isInstallDY", deviceInfo.isInstallDY());
+						jsonObject.put("isInstallKS", deviceInfo.isInstallKS());
+						jsonObject.put("isHasSIM", deviceInfo.isHasSIM());
+						jsonObject.put("isEmulator", deviceInfo.isEmulator());
+						jsonObject.put("userId", deviceInfo.getUserId());
 						jsonObject.put("androidVersion", Build.VERSION.SDK_INT);
 						//版本大于9，启用OAID
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -727,7 +727,7 @@ public class MainActivity extends Activity{
 	private FrameLayout mBannerContainer;
 	private TTNativeExpressAd.ExpressAdInteractionListener mBannerInteractionListener;
 	private TTAdDislike.DislikeInteractionCallback mDislikeCallback;
-	private TongxingMsgReceiver TXReceiever;
+	private TongxingMsgReceiver txReceiver;
 
 	/**
 	 * The splash ad is shown in its own activity, which receives msg, extra and userId to report
@@ -761,12 +761,12 @@ public class MainActivity extends Activity{
 				.setOrientation(1)
 				.build();
 		//获取广告管理者
-		TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
 		//加载监听器
 		initRewardListeners(msg, extra);
 		// The listeners are built first so the fields passed here are not null. Each call rebuilds
 		// them with the current msg and extra.
-		mTTAdNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
+		adNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
 	}
 
 	private TTRewardVideoAd mTTRewardVideoAd;
@@ -892,7 +892,7 @@ public class MainActivity extends Activity{
 	private void loadBannerAd(final String msg, final String extra, final String userId) {
 		// A new banner request turns display back on after an earlier close-banner message set
 		// this flag to false.
-		canShowBaner = true;
+		canShowBanner = true;
 		//获取广告插槽
 		AdSlot adSlot = new AdSlot.Builder()
 				//设置广告插槽ID
@@ -903,12 +903,12 @@ public class MainActivity extends Activity{
 				.setImageAcceptedSize(UIUtils.getScreenWidthInPx(this), UIUtils.dp2px(this, 150))
 				.build();
 //设置广告监听器
-		TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
 
 		//绑定监听器
 		initBannerListeners(msg, extra);
 		//加载广告
-		mTTAdNative.loadBannerExpressAd(adSlot, mBannerListener);
+		adNative.loadBannerExpressAd(adSlot, mBannerListener);
 
 	}
 
@@ -943,7 +943,7 @@ public class MainActivity extends Activity{
 						// A close-banner message can arrive while the load is still in flight. The
 						// ad is kept so it can be destroyed later, but it is not added to the
 						// container.
-						if (!canShowBaner) {
+						if (!canShowBanner) {
 							Log.i(TAG, "banner加载过程中执行了关闭banner，所以加载成功时不再展示");
 							return;
 						}
@@ -1014,10 +1014,10 @@ public class MainActivity extends Activity{
 				.setOrientation(1)
 				.build();
 //建立广告监听器
-		TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
 		initFullScreenListeners(msg, extra);
 //加载广告
-		mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
+		adNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
 
 	}
 
@@ -1119,9 +1119,9 @@ public class MainActivity extends Activity{
 				.setAdCount(1)
 				.build();
 		//建立广告监听器
-		TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+		TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
 		initNativeListeners(msg, extra, userId);
-		mTTAdNative.loadFeedAd(adSlot, mFeedAdListener);
+		adNative.loadFeedAd(adSlot, mFeedAdListener);
 
 	}
 
@@ -1186,14 +1186,14 @@ public class MainActivity extends Activity{
 				Log.d(TAG, "信息流广告 onRenderSuccess");
 				if (mTTFeedAd != null) {
 					// 返回view
-					View mAdView = mTTFeedAd.getAdView();
+					View adView = mTTFeedAd.getAdView();
 					//先移除父容器
-					UIUtils.removeFromParent(mAdView);
+					UIUtils.removeFromParent(adView);
 					// The ad view is first detached from any previous parent, because Android
 					// throws when adding a view that still has one.
 					mFeedContainer.removeAllViews();
 					//添加到自己的布局里面
-					mFeedContainer.addView(mAdView);
+					mFeedContainer.addView(adView);
 				}
 			}
 
@@ -1280,19 +1280,19 @@ public class MainActivity extends Activity{
 	/**
 	 * 分享
 	 */
-	private void shareContent(String msg, String extra, Intent intent, boolean b) {
+	private void shareContent(String msg, String extra, Intent intent, boolean toSession) {
 
 		String content = intent.getStringExtra("content");
 		String title = intent.getStringExtra("title");
 		String shareIconUrl = intent.getStringExtra("imageUrl");
 		String shareUrl = intent.getStringExtra("href");
 
-		shareWechat(msg, extra, b, shareIconUrl, content, shareUrl, title);
+		shareWechat(msg, extra, toSession, shareIconUrl, content, shareUrl, title);
 
 	}
 
 
-	private void shareWechat(final String msg, final String extra, final boolean b, final String shareIconUrl, final String content, final String shareUrl, final String title) {
+	private void shareWechat(final String msg, final String extra, final boolean toSession, final String shareIconUrl, final String content, final String shareUrl, final String title) {
 		// The thumbnail may be fetched over the network, which Android does not allow on the main
 		// thread, so the whole share runs on a new thread.
 		new Thread(() -> {
@@ -1309,22 +1309,22 @@ public class MainActivity extends Activity{
 
 				WXWebpageObject webpage = new WXWebpageObject();
 				webpage.webpageUrl = shareUrl;
-				WXMediaMessage msg1 = new WXMediaMessage(webpage);
-				msg1.title = title;
-				msg1.description = content;
+				WXMediaMessage mediaMessage = new WXMediaMessage(webpage);
+				mediaMessage.title = title;
+				mediaMessage.description = content;
 				// The thumbnail is a fixed 200x200 scaled copy. The original is recycled only
 				// after scaling. The copy is recycled inside bmpToByteArray, so neither bitmap may
 				// be used after this.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 				bmp.recycle();
-				msg1.thumbData = bmpToByteArray(thumbBmp, true);
+				mediaMessage.thumbData = bmpToByteArray(thumbBmp, true);
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				// The current time in milliseconds serves as the transaction tag for this send
 				// request.
 				req.transaction = Long.toString(System.currentTimeMillis());
-				req.message = msg1;
+				req.message = mediaMessage;
 				// 发送到好友/朋友圈
-				if (b) {
+				if (toSession) {
 					// A true flag sends to a single chat session and false sends to the timeline.
 					// "分享好友" passes true and "分享朋友圈" passes false.
 					req.scene = SendMessageToWX.Req.WXSceneSession;//0;
