@@ -155,9 +155,9 @@ public class MainActivity extends Activity{
 		// Until this runs, progressDialog is null and both progress helpers do nothing.
 		progressDialog =new ProgressDialog(this );
 		//banner控件容器
-		mBannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+		mBannerContainer = this.findViewById(R.id.banner_container);
 		//信息流控件容器
-		mFeedContainer=(FrameLayout) this.findViewById(R.id.native_container);
+		mFeedContainer=this.findViewById(R.id.native_container);
 		// Set last. The lifecycle hooks forward to mPlugin only when this is true, since mPlugin
 		// is null before initEngine.
 		isLoad = true;
@@ -409,25 +409,19 @@ public class MainActivity extends Activity{
 
 				if (msg.equals("我玩")) {
 					String userid = intent.getStringExtra("userid");
-					String ClientId = Constants.WOWAN_APP_CID;
-					String SECRET_KEY = Constants.WOWAN_APP_KEY;
-					//游戏ID
-					String appId = Constants.WOWAN_APP_APPID;
-					//游戏名称
-					String appName = Constants.WOWAN_APP_NAME;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						UIUtils.getOAID(context, new IGetter() {
 							@Override
 							public void onOAIDGetComplete(String oaid) {
 								PlayMeUtil.openIndex(
 										MainActivity.this,
-										ClientId,
+										Constants.WOWAN_APP_CID,
 										userid,
 										"",
 										oaid,
-										SECRET_KEY,
-										appId,
-										appName);
+										Constants.WOWAN_APP_KEY,
+										Constants.WOWAN_APP_APPID,
+										Constants.WOWAN_APP_NAME);
 								appToGame(msg,extra,"成功","");
 							}
 							@Override
@@ -441,21 +435,19 @@ public class MainActivity extends Activity{
 						String imei = UIUtils.getIMEI(context, 0);
 						PlayMeUtil.openIndex(
 								MainActivity.this,
-								ClientId,
+								Constants.WOWAN_APP_CID,
 								userid,
 								imei,
 								"",
-								SECRET_KEY,
-								appId,
-								appName);
+								Constants.WOWAN_APP_KEY,
+								Constants.WOWAN_APP_APPID,
+								Constants.WOWAN_APP_NAME);
 						appToGame(msg,extra,"成功","");
 					}
 				}
 
 				if (msg.equals("享玩")) {
 					String userId = intent.getStringExtra("userid");
-					String APPID = Constants.XIANGWAN_APP_ID;   //代表UC标识一个应用
-					String APPKEY = Constants.XIANGWAN_APP_KEY;  //用于认证
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						UIUtils.getOAID(context, new IGetter() {
 							@Override
@@ -464,8 +456,8 @@ public class MainActivity extends Activity{
 								// argument, since at least one of the two must be non-empty.
 								PceggsWallUtils.loadAd(
 										MainActivity.this,     //上下文
-										APPID,      //UC 分配的应用ID
-										APPKEY,     //APP 对应的通信密钥
+										Constants.XIANGWAN_APP_ID,      //UC 分配的应用ID
+										Constants.XIANGWAN_APP_KEY,     //APP 对应的通信密钥
 										userId,     //待领取积分的用户ID，保证唯一性
 										oaid, // 硬件ID
 										oaid,// 手机IMEI，两个至少有一个非空
@@ -487,8 +479,8 @@ public class MainActivity extends Activity{
 						String allImei = UIUtils.getIMEI(context, 0) + "," + UIUtils.getIMEI(context, 1) + "," + UIUtils.getMEID(context);
 						PceggsWallUtils.loadAd(
 								MainActivity.this,     //上下文
-								APPID,      //UC 分配的应用ID
-								APPKEY,     //APP 对应的通信密钥
+								Constants.XIANGWAN_APP_ID,      //UC 分配的应用ID
+								Constants.XIANGWAN_APP_KEY,     //APP 对应的通信密钥
 								userId,     //待领取积分的用户ID，保证唯一性
 								imei, // 硬件ID
 								allImei,// 手机IMEI，两个至少有一个非空
@@ -603,7 +595,6 @@ public class MainActivity extends Activity{
 						Toast.makeText(MainActivity.this, "extra为空", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					intent.getStringExtra("userid");
 					// 获取单例对象
 					MSManager msManager = MSManagerUtils.get(Constants.HUOSHAN_APP_ID);
 					// 数据上报
