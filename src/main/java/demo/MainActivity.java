@@ -375,11 +375,11 @@ public class MainActivity extends Activity{
 
 				if (msg.equals("分享图片给好友")) {
 					String url = intent.getStringExtra("imageUrl");
-					shareImageToWechat(msg, extra, 0, url);
+					shareImageToWechat(msg, extra, SendMessageToWX.Req.WXSceneSession, url);
 				}
 				if (msg.equals("分享图片给朋友圈")) {
 					String url = intent.getStringExtra("imageUrl");
-					shareImageToWechat(msg, extra, 1, url);
+					shareImageToWechat(msg, extra, SendMessageToWX.Req.WXSceneTimeline, url);
 				}
 				if (msg.equals("淘金")) {
 					String userid = intent.getStringExtra("userid");
@@ -1399,8 +1399,8 @@ public class MainActivity extends Activity{
 					req.message = message;
 
 					// 发送到好友/朋友圈
-					if (type == 0) {
-						// Type 0 sends to a chat session. Any other value sends to the timeline.
+					if (type == SendMessageToWX.Req.WXSceneSession) {
+						// Any scene other than the chat session sends to the timeline.
 						req.scene = SendMessageToWX.Req.WXSceneSession;//0;
 					} else {
 						req.scene = SendMessageToWX.Req.WXSceneTimeline;//1;
